@@ -141,8 +141,8 @@ public class MainClass extends JavaPlugin{
 							}
 						}
 						
-						// args[0] is moved to where args[1] stands, and both are told; the command
-						// ends once the first player matching args[0] is processed.
+						// args[0] is moved to where args[1] stands, and both and the sender are told;
+						// a name that is not online is reported and nobody moves.
 						if(length == 2) {
 							for(Player playerToTeleport1 : Bukkit.getServer().getOnlinePlayers()) {
 								if(playerToTeleport1.getName().equalsIgnoreCase(args[0])) {
@@ -151,20 +151,16 @@ public class MainClass extends JavaPlugin{
 											Location teleport = playerToTeleport2.getLocation();
 											playerToTeleport1.teleport(teleport);
 											playerToTeleport1.sendMessage(ChatColor.BLUE+"You was teleported at "+ChatColor.GOLD+playerToTeleport2.getName());
-											playerToTeleport2.sendMessage(ChatColor.GOLD+playerToTeleport2.getName()+ChatColor.BLUE+" was teleported to you!");
-											player.sendMessage(ChatColor.GOLD+playerToTeleport2.getName()+ChatColor.BLUE+" was teleported to you!");
+											playerToTeleport2.sendMessage(ChatColor.GOLD+playerToTeleport1.getName()+ChatColor.BLUE+" was teleported to you!");
+											player.sendMessage(ChatColor.GOLD+playerToTeleport1.getName()+ChatColor.BLUE+" was teleported at "+ChatColor.GOLD+playerToTeleport2.getName());
 											return true;
 										}
-										else{
-											player.sendMessage(ChatColor.GOLD+playerToTeleport1.getName()+ChatColor.BLUE+" was teleported at "+ChatColor.GOLD+playerToTeleport2.getName());
-										}
 									}
+									player.sendMessage(ChatColor.RED+args[1]+" is no online!");
 									return true;
 								}
-								else{
-									player.sendMessage(ChatColor.RED+args[0]+" is no online!");
-								}
 							}
+							player.sendMessage(ChatColor.RED+args[0]+" is no online!");
 						}
 					}
 					return true;
@@ -246,7 +242,7 @@ public class MainClass extends JavaPlugin{
 						}
 					}
 					// With two arguments, args[0] names the target and args[1] the mode; an
-					// unknown mode leaves playerFound false, so the not-online message is shown.
+					// unknown mode only gets the usage message.
 					if(length == 2){
 						boolean playerFound = false;
 						if(args[1].equalsIgnoreCase("0") || args[1].equalsIgnoreCase("survival") || args[1].equalsIgnoreCase("1") || args[1].equalsIgnoreCase("creative")){
@@ -254,9 +250,7 @@ public class MainClass extends JavaPlugin{
 								for(Player playerToGM1 : Bukkit.getServer().getOnlinePlayers()){
 									if(playerToGM1.getName().equalsIgnoreCase(args[0])){
 										playerToGM1.setGameMode(GameMode.SURVIVAL);
-										// This confirmation goes to the sender, not to the changed
-										// player.
-										player.sendMessage(ChatColor.BLUE+"Your game mode is now: "+ChatColor.GOLD+"SURVIVAL");
+										playerToGM1.sendMessage(ChatColor.BLUE+"Your game mode is now: "+ChatColor.GOLD+"SURVIVAL");
 										playerFound = true;
 										break;
 									}
@@ -266,16 +260,18 @@ public class MainClass extends JavaPlugin{
 								for(Player playerToGM1 : Bukkit.getServer().getOnlinePlayers()){
 									if(playerToGM1.getName().equalsIgnoreCase(args[0])){
 										playerToGM1.setGameMode(GameMode.CREATIVE);
-										player.sendMessage(ChatColor.BLUE+"Your game mode is now: "+ChatColor.GOLD+"CREATIVE");
+										playerToGM1.sendMessage(ChatColor.BLUE+"Your game mode is now: "+ChatColor.GOLD+"CREATIVE");
 										playerFound = true;
 										break;
 									}
 								}							
 							}
+							if(!playerFound){
+								player.sendMessage(ChatColor.RED+args[0]+" is no online!");
+							}
 						}
-						if(!playerFound){
-							player.sendMessage(ChatColor.RED+args[0]+" is no online!");
-						}
+						else
+							player.sendMessage(ChatColor.RED+"Invalid arguments! /manygm <player> <creative/survival>");
 					}
 					// Any count other than one or two only gets the usage message.
 					if(length != 2 && length != 1)
@@ -368,10 +364,12 @@ public class MainClass extends JavaPlugin{
 									}
 								}							
 							}
+							if(!playerFound){
+								player.sendMessage(ChatColor.RED+args[0]+" is no online!");
+							}
 						}
-						if(!playerFound){
-							player.sendMessage(ChatColor.RED+args[0]+" is no online!");
-						}
+						else
+							player.sendMessage(ChatColor.RED+"Invalid arguments! /manyfly <player> <on/offl>");
 					}
 					if(length != 2 && length != 1)
 						player.sendMessage(ChatColor.RED+"Invalid arguments! /manyfly <player> <on/offl>");
