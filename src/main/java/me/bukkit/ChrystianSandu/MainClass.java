@@ -211,8 +211,8 @@ public class MainClass extends JavaPlugin{
 						for(String word : args)
 							ToBroadCaste = ToBroadCaste + word +" ";
 
-						// Goes to every online player; BOLD comes before GREEN in the prefix.
-						Bukkit.getServer().broadcastMessage(ChatColor.BOLD+""+ChatColor.GREEN+"["+ChatColor.DARK_PURPLE+"ManyAD"+ChatColor.GREEN+"]: "+ChatColor.DARK_RED+ToBroadCaste);
+						// Goes to every online player; a colour code ends bold, so BOLD follows each colour of the prefix.
+						Bukkit.getServer().broadcastMessage(ChatColor.GREEN+""+ChatColor.BOLD+"["+ChatColor.DARK_PURPLE+ChatColor.BOLD+"ManyAD"+ChatColor.GREEN+ChatColor.BOLD+"]: "+ChatColor.DARK_RED+ToBroadCaste);
 					} else{
 						player.sendMessage(ChatColor.RED+"Invalid arguments! (a long message)");		
 					}
@@ -415,7 +415,7 @@ public class MainClass extends JavaPlugin{
 								// The ban is recorded before the kick, and only players who are
 								// online can be banned.
 								playerToBAN.setBanned(true);
-								playerToBAN.kickPlayer(ChatColor.BOLD+""+ChatColor.RED+"["+ChatColor.DARK_PURPLE+"BANNED"+ChatColor.RED+"]: "+ChatColor.DARK_RED+"You was banned by "+ChatColor.DARK_BLUE+player.getName());
+								playerToBAN.kickPlayer(ChatColor.RED+""+ChatColor.BOLD+"["+ChatColor.DARK_PURPLE+ChatColor.BOLD+"BANNED"+ChatColor.RED+ChatColor.BOLD+"]: "+ChatColor.DARK_RED+"You was banned by "+ChatColor.DARK_BLUE+player.getName());
 								player.sendMessage(ChatColor.GOLD+playerToBAN.getName()+ChatColor.BLUE+" is now punished by you");
 								// The whole server is told who banned whom.
 								Bukkit.broadcastMessage(ChatColor.RED+"["+ChatColor.DARK_BLUE+"!"+ChatColor.RED+"]: Player: "+ChatColor.BLUE+playerToBAN.getName()+ChatColor.RED+" was banned by "+ChatColor.GOLD+player.getName());
@@ -446,7 +446,7 @@ public class MainClass extends JavaPlugin{
 						// the sender.
 						for(Player playerTosend : Bukkit.getServer().getOnlinePlayers()){
 							 if(playerTosend.isOp() || playerTosend.hasPermission("ManyAdministratorCommand.all.use")) {
-								 playerTosend.sendMessage(ChatColor.BOLD+""+ChatColor.BLUE+"[ManyChat> "+ChatColor.GOLD+player.getName()+ChatColor.BLUE+"]: "+ChatColor.DARK_GRAY+ToAdmin);
+								 playerTosend.sendMessage(ChatColor.BLUE+""+ChatColor.BOLD+"[ManyChat> "+ChatColor.GOLD+ChatColor.BOLD+player.getName()+ChatColor.BLUE+ChatColor.BOLD+"]: "+ChatColor.DARK_GRAY+ToAdmin);
 							}
 						}
 					} else{
