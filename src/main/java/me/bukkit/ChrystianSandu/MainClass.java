@@ -3,7 +3,6 @@ package me.bukkit.ChrystianSandu;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
-import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -128,8 +127,7 @@ public class MainClass extends JavaPlugin{
 							boolean playerFound = false;
 							for(Player playerToTeleport : Bukkit.getServer().getOnlinePlayers()){
 								if(playerToTeleport.getName().equalsIgnoreCase(args[0])){
-									Location teleport = playerToTeleport.getLocation();
-									player.teleport(teleport);
+									player.teleport(playerToTeleport.getLocation());
 									player.sendMessage(ChatColor.BLUE+"You are now teleported at player: "+ChatColor.GOLD+playerToTeleport.getName());
 									playerFound = true;
 									break;
@@ -148,8 +146,7 @@ public class MainClass extends JavaPlugin{
 								if(playerToTeleport1.getName().equalsIgnoreCase(args[0])) {
 									for(Player playerToTeleport2 : Bukkit.getServer().getOnlinePlayers()) {
 										if(playerToTeleport2.getName().equalsIgnoreCase(args[1])) {
-											Location teleport = playerToTeleport2.getLocation();
-											playerToTeleport1.teleport(teleport);
+											playerToTeleport1.teleport(playerToTeleport2.getLocation());
 											playerToTeleport1.sendMessage(ChatColor.BLUE+"You was teleported at "+ChatColor.GOLD+playerToTeleport2.getName());
 											playerToTeleport2.sendMessage(ChatColor.GOLD+playerToTeleport1.getName()+ChatColor.BLUE+" was teleported to you!");
 											player.sendMessage(ChatColor.GOLD+playerToTeleport1.getName()+ChatColor.BLUE+" was teleported at "+ChatColor.GOLD+playerToTeleport2.getName());
@@ -458,14 +455,12 @@ public class MainClass extends JavaPlugin{
 			if(cmd.getName().equalsIgnoreCase("manyfireball"))
 				if(sender instanceof Player){
 					// The fireball is launched from the sender.
-					Fireball f = player.getPlayer().launchProjectile(Fireball.class);
+					player.launchProjectile(Fireball.class);
 					return true;
 				}
 			
 		}else /*else if it`s not a OP*/ {
-			// The sender is always a Player here, because non-players were turned away at the top.
-			Player senderPlayer = (Player) sender;
-			senderPlayer.sendMessage(ChatColor.RED+"You cann`t use this command!");
+			player.sendMessage(ChatColor.RED+"You cann`t use this command!");
 		}
 		// Reached when the player is denied or no branch matched the command name; Bukkit then
 		// also sends the command's usage text.

@@ -19,10 +19,6 @@ public class Player extends CommandSender {
 		this.location = location;
 	}
 
-	public Player getPlayer(){
-		return this;
-	}
-
 	public void setHealth(double health){
 		this.health = health;
 	}
