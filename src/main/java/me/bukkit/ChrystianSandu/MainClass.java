@@ -200,16 +200,16 @@ public class MainClass extends JavaPlugin{
 				if(sender instanceof Player){                                                                                                                                               
 					int length = args.length;
 
-					String ToBroadCaste = "";
+					String toBroadcast = "";
 
 					// Words are joined with a trailing space each, e.g. ["hi", "all"] becomes "hi
 					// all ".
 					if(length > 0){
 						for(String word : args)
-							ToBroadCaste = ToBroadCaste + word +" ";
+							toBroadcast = toBroadcast + word +" ";
 
 						// Goes to every online player; a colour code ends bold, so BOLD follows each colour of the prefix.
-						Bukkit.getServer().broadcastMessage(ChatColor.GREEN+""+ChatColor.BOLD+"["+ChatColor.DARK_PURPLE+ChatColor.BOLD+"ManyAD"+ChatColor.GREEN+ChatColor.BOLD+"]: "+ChatColor.DARK_RED+ToBroadCaste);
+						Bukkit.getServer().broadcastMessage(ChatColor.GREEN+""+ChatColor.BOLD+"["+ChatColor.DARK_PURPLE+ChatColor.BOLD+"ManyAD"+ChatColor.GREEN+ChatColor.BOLD+"]: "+ChatColor.DARK_RED+toBroadcast);
 					} else{
 						player.sendMessage(ChatColor.RED+"Invalid arguments! (a long message)");		
 					}
@@ -338,24 +338,24 @@ public class MainClass extends JavaPlugin{
 						boolean playerFound = false;
 						if(args[1].equalsIgnoreCase("1") || args[1].equalsIgnoreCase("on") || args[1].equalsIgnoreCase("0") || args[1].equalsIgnoreCase("off")){
 							if(args[1].equalsIgnoreCase("1") || args[1].equalsIgnoreCase("on")){
-								for(Player playerToGM1 : Bukkit.getServer().getOnlinePlayers()){
-									if(playerToGM1.getName().equalsIgnoreCase(args[0])){
-										playerToGM1.setAllowFlight(true);
-										playerToGM1.setFlying(true);
-										playerToGM1.sendMessage(ChatColor.BLUE+"You can "+ChatColor.GOLD+"FLY");
+								for(Player playerToFly : Bukkit.getServer().getOnlinePlayers()){
+									if(playerToFly.getName().equalsIgnoreCase(args[0])){
+										playerToFly.setAllowFlight(true);
+										playerToFly.setFlying(true);
+										playerToFly.sendMessage(ChatColor.BLUE+"You can "+ChatColor.GOLD+"FLY");
 										playerFound = true;
 										break;
 									}
 								}
 							}
 							if(args[1].equalsIgnoreCase("0") || args[1].equalsIgnoreCase("off")){
-								for(Player playerToGM1 : Bukkit.getServer().getOnlinePlayers()){
-									if(playerToGM1.getName().equalsIgnoreCase(args[0])){
+								for(Player playerToFly : Bukkit.getServer().getOnlinePlayers()){
+									if(playerToFly.getName().equalsIgnoreCase(args[0])){
 										// setAllowFlight(false) also ends flight, so
 										// setFlying(false) after it changes nothing.
-										playerToGM1.setAllowFlight(false);
-										playerToGM1.setFlying(false);
-										playerToGM1.sendMessage(ChatColor.BLUE+"You cann`t "+ChatColor.DARK_PURPLE+"FLY");
+										playerToFly.setAllowFlight(false);
+										playerToFly.setFlying(false);
+										playerToFly.sendMessage(ChatColor.BLUE+"You cann`t "+ChatColor.DARK_PURPLE+"FLY");
 										playerFound = true;
 										break;
 									}
@@ -380,13 +380,13 @@ public class MainClass extends JavaPlugin{
 					if(length ==1) {
 						boolean playerFound = false;
 
-						for(Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
-							if(playerToHeal.getName().equalsIgnoreCase(args[0])) {
+						for(Player playerToLevelUp : Bukkit.getServer().getOnlinePlayers()) {
+							if(playerToLevelUp.getName().equalsIgnoreCase(args[0])) {
 								// The level is set to 100, replacing the current level rather than
 								// adding to it.
-								playerToHeal.setLevel(100);
-								playerToHeal.sendMessage(ChatColor.GREEN+"You was promote (level) by "+ChatColor.GOLD+player.getName());
-								player.sendMessage(ChatColor.GOLD+playerToHeal.getName()+ChatColor.BLUE+" was levelUp ");
+								playerToLevelUp.setLevel(100);
+								playerToLevelUp.sendMessage(ChatColor.GREEN+"You was promote (level) by "+ChatColor.GOLD+player.getName());
+								player.sendMessage(ChatColor.GOLD+playerToLevelUp.getName()+ChatColor.BLUE+" was levelUp ");
 								playerFound = true;
 								break;
 							}
